@@ -1,0 +1,37 @@
+package cn.seltezo.ra.userapi.util;
+
+import cn.seltezo.ra.userapi.client.UserAPIService;
+import cn.seltezo.ra.userapi.client.UserAPIServicePortType;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import javax.xml.namespace.QName;
+
+public class GetUserApiUtils {
+	private static UserAPIService userAPIService;
+	private static UserAPIServicePortType service;
+	private static String url = "http://localhost:8080/SelteZo/services/userAPI?wsdl";
+
+	public static UserAPIServicePortType getService(String url) {
+		try {
+			if(url == null)
+				url = GetUserApiUtils.url;
+			userAPIService = new UserAPIService(new URL(url),
+					new QName("http://service.ra.tca.seltezo.cn/",
+							"UserAPIService"));
+			return userAPIService.getUserAPIServicePort();
+		} catch (MalformedURLException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	public static String getUrl() {
+		return url;
+	}
+
+	public static void setUrl(String url) {
+		GetUserApiUtils.url = url;
+	}
+}

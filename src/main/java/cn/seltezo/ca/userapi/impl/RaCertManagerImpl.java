@@ -3,7 +3,7 @@ package cn.seltezo.ca.userapi.impl;
 import cn.seltezo.ra.userapi.client.CertInfo;
 import cn.seltezo.ra.userapi.client.UserAPIService;
 import cn.seltezo.ra.userapi.client.UserInfo;
-import cn.seltezo.ra.userapi.util.MD5Utils;
+import com.obrenor.util.CipherUtils;
 
 import com.obrenor.raapi.RaCertManager;
 import com.obrenor.raapi.RaConnection;
@@ -85,7 +85,7 @@ public class RaCertManagerImpl implements RaCertManager {
         this.accountOrgUnit  = accountOrgUnit_;
 
         String tmpAccountIdentification = accountOrg_ + accountOrgUnit_;
-        this.accountHash = MD5Utils.MD5Encrpytion(tmpAccountIdentification);
+        this.accountHash = CipherUtils.md5(tmpAccountIdentification);
 	}
 	
     public String getAccountHash() {

@@ -2,7 +2,7 @@ package cn.seltezo.ra.userapi.action;
 
 import cn.seltezo.ra.userapi.client.UserAPIServicePortType;
 import cn.seltezo.ra.userapi.util.GetUserApiUtils;
-import cn.seltezo.ra.userapi.util.MD5Utils;
+import com.obrenor.util.CipherUtils;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public class LoginServlet extends HttpServlet {
 		String keyLen=request.getParameter("keyLen");
 		String defaultCSP=request.getParameter("defaultCSP");
 		if(o!=null && ou!=null && keyLen!=null && o.trim().length()!=0 && ou.trim().length()!=0 && keyLen.trim().length()!=0){
-			String accountHash=MD5Utils.MD5Encrpytion(o+ou);
+			String accountHash=CipherUtils.md5(o+ou);
 			request.getSession().setAttribute("o", o);
 			request.getSession().setAttribute("ou", ou);
 			request.getSession().setAttribute("accountHash", accountHash);

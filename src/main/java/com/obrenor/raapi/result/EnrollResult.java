@@ -1,0 +1,4 @@
+package com.obrenor.raapi.result;
+
+public class EnrollResult extends OperationResult {
+}

@@ -7,7 +7,6 @@ import cn.seltezo.ra.userapi.client.UserAPIServicePortType;
 import cn.seltezo.ra.userapi.client.UserInfo;
 
 import java.io.IOException;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
@@ -123,7 +122,7 @@ public class QueryCertServlet extends HttpServlet {
 			Date before = sdf.parse(notBefore);
 			sdf.applyPattern("yyyyMMdd");
 			return sdf.format(before)+"000000";
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -156,7 +155,7 @@ public class QueryCertServlet extends HttpServlet {
 			Date before = sdf.parse(notAfter);
 			sdf.applyPattern("yyyyMMdd");
 			return sdf.format(before)+"595959";
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;

@@ -12,7 +12,7 @@ public class PageUtils {
 			return "";
 		}
 		if(curPage < 9){
-			for(int i = 1; i <= 9; i++){
+			for(int i = 1; i <= 9 && i <= pageCount; i++){
 				sb.append("<a href=\"");
 				sb.append(link);			
 				if(link.contains("?")) {

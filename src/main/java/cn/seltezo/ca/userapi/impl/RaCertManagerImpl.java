@@ -109,7 +109,7 @@ public class RaCertManagerImpl implements RaCertManager {
                         timeout_);
 
                 QName qName = new QName(
-        				"http://service.ica.obrenor.com/", "UserAPIService");
+        				"http://service.ra.tca.seltezo.cn/", "UserAPIService");
         	    service = new UserAPIService(url, qName);
 
                 log.debug("连接[" + connectUrl + "]成功");
@@ -431,6 +431,7 @@ public class RaCertManagerImpl implements RaCertManager {
 		RaConnection connection = this.getRaConnection(timeOut);
 		Properties in = new Properties();
 		in.setProperty("OPERATION", "revokeCert");
+		in.setProperty("accountHash", accountHash);
 		in.setProperty("serialNumber", serialNumber);
 		in.setProperty("certReqChallenge", certReqChallenge);
 		in.setProperty("certRevokeReason", certRevokeReason);
@@ -605,7 +606,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
      		List<com.obrenor.raapi.info.CertInfo> certInfos = new ArrayList<com.obrenor.raapi.info.CertInfo>();
      		PipeInteger count = new PipeInteger();
      		
-     		CertInfo cert = null;
+     		CertInfo cert = new CertInfo();
      		UserInfo userInfo_ = null;
      		com.obrenor.raapi.info.CertInfo userInfo = null;
 
@@ -613,6 +614,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
      		long returnCode = -1;
      		try {
      			returnCode = connection.request(in, certInfos, count, sqlOut);
+     			Utils.getResult(cert, sqlOut);
 
      		} catch (IOException e) {
 
@@ -637,7 +639,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
      		
      		    		
     		certInfoRA.setExtMessage(sqlOut.get("message").toString());
-    		certInfoRA.setReturnCode(Long.parseLong(sqlOut.get("errorCode").toString()));
+    		certInfoRA.setReturnCode(Long.parseLong(sqlOut.get("returnCode").toString()));
 
     		return certInfoRA;
      	}
@@ -678,7 +680,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 		  		List<com.obrenor.raapi.info.CertInfo> certInfos = new ArrayList<com.obrenor.raapi.info.CertInfo>();
 		  		PipeInteger count = new PipeInteger();
 		  		
-		  		CertInfo cert = null;
+		  		CertInfo cert = new CertInfo();
 		  		UserInfo userInfo_ = null;
                 com.obrenor.raapi.info.CertInfo userInfo = null;
                 
@@ -686,6 +688,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
         		long returnCode = -1;
         		try {
         			returnCode = connection.request(in, certInfos, count, sqlOut);
+        			Utils.getResult(cert, sqlOut);
 
         		} catch (IOException e) {
 
@@ -709,7 +712,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
         		}else{
     		    		    		
        		certInfoRA.setExtMessage(sqlOut.get("message").toString());
-       		certInfoRA.setReturnCode(Long.parseLong(sqlOut.get("errorCode").toString()));
+       		certInfoRA.setReturnCode(Long.parseLong(sqlOut.get("returnCode").toString()));
 
        		return certInfoRA;
                 }
@@ -743,6 +746,11 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 			
 			in.setProperty("OPERATION", "queryCerts");
 			in.setProperty("accountHash", accountHash);
+			in.setProperty("pageIndex", pageIndex + "");
+			in.setProperty("pageSize", pageSize + "");
+			in.setProperty("sqlTemplateFileName", sqlTemplateFileName);
+			in.setProperty("nextResultTag", nextResultTag);
+			in.setProperty("totalTag", totalTag);
 			Utils.getResult(in, userInfo);
 			Utils.getResult(in, userInfo_);
 
@@ -767,7 +775,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 			} else {
 				userResult.setExtMessage(sqlOut.get("message").toString());
 				userResult.setReturnCode(Long
-						.parseLong(sqlOut.get("errorCode").toString()));
+						.parseLong(sqlOut.get("returnCode").toString()));
 			}
 			return userResult;
 	}

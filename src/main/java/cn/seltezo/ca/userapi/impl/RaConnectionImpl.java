@@ -62,16 +62,13 @@ public class RaConnectionImpl implements RaConnection {
 				// 拼成wsdl url :
 				url = new URL(baseUrl, "http://" + raHost + ":" + raPort
 						+ "/SelteZo/services/userAPI?wsdl");
-				manager = new RaCertManagerImpl();
-				String icaurl = url.getPath();
-				manager.addRaService(icaurl);
-				manager.setService("http://" + raHost + ":" + raPort
-						+ "/SelteZo/services/userAPI?wsdl");
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			}
 		}
 		userapi = new UserAPIService(url, qName);
+		manager = new RaCertManagerImpl();
+		manager.addRaService(url.toString());
 	}
 	//ICA的URL已知
 	public RaConnectionImpl(final String icaUrl) throws IOException {
@@ -87,6 +84,8 @@ public class RaConnectionImpl implements RaConnection {
 		if (!rs) {
 			throw new IOException("无效的ICA URL："+ icaUrl);
 		}
+		manager = new RaCertManagerImpl();
+		manager.addRaService(icaUrl);
 	}
 
 	@Override
@@ -132,7 +131,7 @@ public class RaConnectionImpl implements RaConnection {
 									certReqChallenge, passcodeEx,"{certKmcReq2:'"+certKmcReq2+"'}");
 							// 结果转换存入out中
 							out.setProperty("certSubjectHashMD5", certInfo.getCertSubjectHashMd5());
-							out.setProperty("certIssuerHashMD5", certInfo.getCertSubjectHashMd5());
+							out.setProperty("certIssuerHashMD5", certInfo.getCertIssuerHashMd5());
 							Utils.getResult(out, certInfo);
 							return 0xa119;
 						} catch (RaServiceUnavailable_Exception e) {
@@ -161,6 +160,7 @@ public class RaConnectionImpl implements RaConnection {
 					Utils.getResult(userInfo, in);
 					Utils.getResult(certInfo, in);
 					Utils.getResult(renewInfo, in);
+					certInfo.setCertSignBuf(in.getProperty("OrigCert"));
 					// 2.1 判断PassCode信息状态
 					if (renewInfo.getPasscode() == null) {
 						try {
@@ -176,12 +176,18 @@ public class RaConnectionImpl implements RaConnection {
 						}
 					}
 					// 带PassCode时执行更新
+					try {
 					certInfo = userAPI.renewCertAA(userInfo, certInfo, in
 							.getProperty("accountHash").toString(), renewInfo
 							.getCertReqChallengeOld(), renewInfo.getPasscode(),
 							null);
 					Utils.getResult(out, certInfo);
 					return 0x0;
+					} catch (RaServiceUnavailable_Exception e) {
+						out.setProperty("message", e.getFaultInfo()
+								.getMessage());
+						return e.getFaultInfo().getErrorCode().intValue();
+					}
 				case 2:// suspendCert
 						// 证书挂起接口
 					String serialNumber = in.getProperty("serialNumber");
@@ -214,7 +220,7 @@ public class RaConnectionImpl implements RaConnection {
 						userAPI.revokeCert(revokeSerialNumber, in
 								.getProperty("certReqChallenge").toString(),
 								in.getProperty("certRevokeReason").toString(),
-								in.getProperty("certReqChallenge"), "");
+								in.getProperty("accountHash"), "");
 						
 						// 记录作废时间及证书序列号
 						SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -285,19 +291,19 @@ public class RaConnectionImpl implements RaConnection {
 				case 8:// downloadCrl
 					DownloadCRLResult downloadCrlResult = new DownloadCRLResult();
 					try {
-						String crl = ((UserAPIServicePortType) apiService)
-								.downloadCA(in.getProperty("accountHash"));
+						String crl = userAPI
+								.downloadCRL(in.getProperty("accountHash"));
 						out.setProperty("crlbuf", crl.toString());
 						return 0x0;
 					} catch (RaServiceUnavailable_Exception e) {
 						out.setProperty("message", e.getFaultInfo()
 								.getMessage());
-						return downloadCrlResult.getReturnCode();
+						return e.getFaultInfo().getErrorCode().intValue();
 					}
 				case 9:// downloadCA
 					DownloadCAResult downloadCaResult = new DownloadCAResult();
 					try {
-						String certBufP7 = ((UserAPIServicePortType) apiService)
+						String certBufP7 = userAPI
 								.downloadCA(in.getProperty("accountHash"));
 						downloadCaResult.setCACertBufP7(certBufP7);
 						out.setProperty("certBufP7", certBufP7);
@@ -330,8 +336,6 @@ public class RaConnectionImpl implements RaConnection {
 				}
 				return qr.getReturnCode();
 			} catch (RaServiceUnavailable e) {
-				e.printStackTrace();
-			} catch (RaServiceUnavailable_Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -375,6 +379,7 @@ public class RaConnectionImpl implements RaConnection {
 					CertInfo raCertInfo = certInfos.get(0);
 
 					UserInfo raUserInfoItem = userInfos.get(0);
+					Utils.getResult(sqlOut, raCertInfo);
 
 					Utils.addResult(raCertInfo, pipeCertInfo);
 					// 导入证书列表
@@ -397,8 +402,8 @@ public class RaConnectionImpl implements RaConnection {
 				Utils.getResult(userInfo, in);
 				new CertInfo();
 
-				qr = userAPI.queryCertBySerialNumber(in
-						.getProperty("certId").toString(), in.get(
+				qr = userAPI.queryCertByCertId(Integer.parseInt(in
+						.getProperty("certId").toString()), in.get(
 						"sqlTemplateFileName").toString(), "");
 				if (qr.getCertInfos() == null || qr.getUserInfos() == null) {
 					sqlOut.setProperty("message",
@@ -411,6 +416,7 @@ public class RaConnectionImpl implements RaConnection {
 					pipeCertInfo = new com.obrenor.raapi.info.CertInfo();
 					CertInfo raCertInfo = certInfos.get(0);
 					UserInfo raUserInfoItem = userInfos.get(0);
+					Utils.getResult(sqlOut, raCertInfo);
 					Utils.addResult(raCertInfo, pipeCertInfo);
 					// 导入证书列表
 					list.add(pipeCertInfo);
@@ -429,6 +435,7 @@ public class RaConnectionImpl implements RaConnection {
 		case 2:// queryCerts
 			try {
 				CertInfo certInfo1 = new CertInfo();
+				Utils.getResult(userInfo, in);
 				
 				QueryCertResult queryCertResult = userAPI.queryCerts(userInfo, certInfo1, Integer.parseInt(in.get("pageIndex").toString()),
 						Integer.parseInt((String) in.get("pageSize")),
@@ -521,9 +528,9 @@ public class RaConnectionImpl implements RaConnection {
 	static {
 
 		
-		operationList1.add("queryCertByCertId");
-
 		operationList1.add("queryCertBySerialNumber");
+
+		operationList1.add("queryCertByCertId");
 		
 
 		operationList1.add("queryCerts");

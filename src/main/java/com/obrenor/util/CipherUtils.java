@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -40,6 +41,9 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.Mac;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.logging.Log;
@@ -757,8 +761,8 @@ public class CipherUtils {
 			BadPaddingException, NoSuchAlgorithmException,
 			NoSuchPaddingException, InvalidAlgorithmParameterException,
 			NoSuchProviderException {
-		SecretKey sKey = new SecretKeySpec(password, "PBEWithMD5AndDES");
-		return doFinal("encrypt", sKey, input);
+		SecretKey sKey = pbeKey(password);
+		return doFinal("encrypt", sKey, PBE_PARAMETERS, input);
 	}
 
 	/**
@@ -782,8 +786,30 @@ public class CipherUtils {
 			BadPaddingException, NoSuchAlgorithmException,
 			NoSuchPaddingException, InvalidAlgorithmParameterException,
 			NoSuchProviderException {
-		SecretKey sKey = new SecretKeySpec(password, "PBEWithMD5AndDES");
-		return doFinal("decrypt", sKey, input);
+		SecretKey sKey = pbeKey(password);
+		return doFinal("decrypt", sKey, PBE_PARAMETERS, input);
+	}
+
+	/** 口令加解密共用的盐和迭代次数 */
+	private static final PBEParameterSpec PBE_PARAMETERS = new PBEParameterSpec(
+			"obrenor!".getBytes(StandardCharsets.ISO_8859_1), 1000);
+
+	/**
+	 * 由口令串生成PBEWithMD5AndDES密钥
+	 */
+	private static SecretKey pbeKey(byte[] password) throws InvalidKeyException,
+			NoSuchAlgorithmException, NoSuchProviderException {
+		PBEKeySpec spec = new PBEKeySpec(new String(password,
+				StandardCharsets.ISO_8859_1).toCharArray(), PBE_PARAMETERS.getSalt(),
+				PBE_PARAMETERS.getIterationCount());
+		try {
+			if (provider != null) {
+				return SecretKeyFactory.getInstance("PBEWithMD5AndDES", provider).generateSecret(spec);
+			}
+			return SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(spec);
+		} catch (InvalidKeySpecException e) {
+			throw new InvalidKeyException(e);
+		}
 	}
 
 	/**
@@ -895,6 +921,7 @@ public class CipherUtils {
 				tmp[i] = (byte) b;
 				cos.write(b);
 			}
+			cos.close();
 			if (bytes == null) {
 				NumberFormat nf = NumberFormat.getInstance();
 				String msg = "Out of ".concat(nf.format(Integer.MAX_VALUE)

@@ -3,7 +3,6 @@ package cn.seltezo.ca.userapi.impl;
 import cn.seltezo.ra.userapi.client.CertInfo;
 import cn.seltezo.ra.userapi.client.UserAPIService;
 import cn.seltezo.ra.userapi.client.UserInfo;
-import com.obrenor.util.CipherUtils;
 
 import com.obrenor.raapi.RaCertManager;
 import com.obrenor.raapi.RaConnection;
@@ -20,6 +19,7 @@ import com.obrenor.raapi.result.RenewResult;
 import com.obrenor.raapi.result.RevokeResult;
 import com.obrenor.raapi.result.SuspendResult;
 import com.obrenor.raapi.result.UnSuspendResult;
+import com.obrenor.util.CipherUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Method;

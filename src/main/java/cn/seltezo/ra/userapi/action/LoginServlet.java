@@ -2,6 +2,7 @@ package cn.seltezo.ra.userapi.action;
 
 import cn.seltezo.ra.userapi.client.UserAPIServicePortType;
 import cn.seltezo.ra.userapi.util.GetUserApiUtils;
+
 import com.obrenor.util.CipherUtils;
 
 import java.io.IOException;

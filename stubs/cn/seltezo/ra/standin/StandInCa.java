@@ -19,6 +19,7 @@ import javax.xml.bind.DatatypeConverter;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.CRLNumber;
 import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.X509v2CRLBuilder;
 import org.bouncycastle.cert.X509v3CertificateBuilder;
@@ -40,7 +41,7 @@ class StandInCa {
 		keyPair = generator.generateKeyPair();
 		Date now = new Date();
 		caCert = new X509v3CertificateBuilder(name, BigInteger.ONE, now, new Date(now.getTime() + 3650L * 86400000L), name,
-				org.bouncycastle.asn1.x509.SubjectPublicKeyInfo.getInstance(keyPair.getPublic().getEncoded())).build(signer());
+				SubjectPublicKeyInfo.getInstance(keyPair.getPublic().getEncoded())).build(signer());
 	}
 
 	private ContentSigner signer() throws Exception {

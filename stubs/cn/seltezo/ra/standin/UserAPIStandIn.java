@@ -18,6 +18,7 @@ import java.math.BigInteger;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -149,8 +150,9 @@ public class UserAPIStandIn implements UserAPIServicePortType {
 		if (empty(serialNumber)) {
 			throw fault(MISSING, "缺少必要的参数：serialNumber");
 		}
+		BigInteger serial = new BigInteger(serialNumber.trim(), 16);
 		for (Record record : records) {
-			if (record.serial != null && record.serial.equals(new BigInteger(serialNumber.trim(), 16))) {
+			if (serial.equals(record.serial)) {
 				return record;
 			}
 		}
@@ -280,12 +282,12 @@ public class UserAPIStandIn implements UserAPIServicePortType {
 	}
 
 	public synchronized QueryCertResult queryCertByCertId(int certId, String accountHash, String json) throws RaServiceUnavailable_Exception {
-		return result(java.util.Collections.singletonList(byId(certId)), 1);
+		return result(Collections.singletonList(byId(certId)), 1);
 	}
 
 	public synchronized QueryCertResult queryCertBySerialNumber(String serialNumber, String accountHash, String json)
 			throws RaServiceUnavailable_Exception {
-		return result(java.util.Collections.singletonList(bySerial(serialNumber)), 1);
+		return result(Collections.singletonList(bySerial(serialNumber)), 1);
 	}
 
 	private static boolean matches(String filter, String value) {

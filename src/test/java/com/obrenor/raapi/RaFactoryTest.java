@@ -91,6 +91,8 @@ public class RaFactoryTest {
 		assertTrue(issued.isSuccess());
 		assertEquals(CipherUtils.md5("CN=SelteZo RA Stand-in CA,O=SelteZo"), issued.getCertIssuerHashMD5());
 		assertEquals(CipherUtils.md5("CN=alice,E=alice@acme.cn,O=acme"), issued.getCertSubjectHashMD5());
+		assertEquals("CN=alice,E=alice@acme.cn,O=acme", issued.getCertSubjectDN());
+		assertEquals("CN=SelteZo RA Stand-in CA,O=SelteZo", issued.getCertIssuerDN());
 		assertNotNull(issued.getCertSignBuf());
 
 		OperationResult waiting = manager.enrollCert(user("bob", "pw"));
@@ -134,6 +136,8 @@ public class RaFactoryTest {
 		assertNotNull(picked.getCertSerialNumber());
 		assertTrue(picked.getCertNotAfter().after(picked.getCertNotBefore()));
 		assertEquals(CipherUtils.md5("CN=carol,E=carol@acme.cn,O=acme"), picked.getCertSubjectHashMD5());
+		assertEquals("CN=carol,E=carol@acme.cn,O=acme", picked.getCertSubjectDN());
+		assertEquals("CN=SelteZo RA Stand-in CA,O=SelteZo", picked.getCertIssuerDN());
 
 		UserInfo download = user("dan", "pw");
 		download.setKeyMode("DOWNLOAD");

@@ -207,6 +207,8 @@ public class RaCertManagerImpl implements RaCertManager {
 		else if(returnCode == 41241L){
 			pickupResult.setCertSubjectHashMD5(out.getProperty("certSubjectHashMD5").toString());
 			pickupResult.setCertIssuerHashMD5(out.getProperty("certIssuerHashMD5").toString());
+			pickupResult.setCertSubjectDN(out.getProperty("CertSubjectDn"));
+			pickupResult.setCertIssuerDN(out.getProperty("CertIssuerDn"));
 			
 			Utils.getResult(pickupResult,out);
 			pickupResult.setExtMessage("KMC证书安装页面");
@@ -300,6 +302,8 @@ public class RaCertManagerImpl implements RaCertManager {
 			// 设置证书信息
 			pickupResult.setCertIssuerHashMD5(certInfo.getCertIssuerHashMd5());
 			pickupResult.setCertSubjectHashMD5(certInfo.getCertSubjectHashMd5());
+			pickupResult.setCertSubjectDN(certInfo.getCertSubjectDn());
+			pickupResult.setCertIssuerDN(certInfo.getCertIssuerDn());
 			pickupResult.setReturnCode(returnCode);
 			pickupResult.setExtMessage("操作成功");
 			pickupResult.setSuccess(true);

@@ -10,7 +10,7 @@
 	OU: <input name="ou"><br>
 	keyLen: <input name="keyLen" value="2048"><br>
 	defaultCSP: <input name="defaultCSP" value="Microsoft Enhanced Cryptographic Provider v1.0"><br>
-	RA: <input name="url" size="70" value="<%=GetUserApiUtils.getUrl()%>"><br>
+	RA: <input name="url" size="70" readonly value="<%=GetUserApiUtils.getUrl()%>"><br>
 	<input type="submit" value="登录">
 </form>
 </body>

@@ -4,6 +4,7 @@ import cn.seltezo.ra.userapi.client.CertInfo;
 import cn.seltezo.ra.userapi.client.RaServiceUnavailable_Exception;
 import cn.seltezo.ra.userapi.client.UserAPIServicePortType;
 import cn.seltezo.ra.userapi.client.UserInfo;
+import cn.seltezo.ra.userapi.util.JsonUtils;
 
 import java.io.IOException;
 
@@ -37,7 +38,7 @@ public class EnrollCertServlet extends HttpServlet {
 		String certValidity=request.getParameter("certValidity");
 		String json="";
 		if(certKmcReq2!=null ||certValidity!=null){
-			json="{'certKmcReq2':'"+(certKmcReq2==null?"":certKmcReq2)+"','certValidity':'"+(certValidity==null?"":certValidity)+"'}";
+			json="{'certKmcReq2':'"+(certKmcReq2==null?"":JsonUtils.escape(certKmcReq2, '\''))+"','certValidity':'"+(certValidity==null?"":JsonUtils.escape(certValidity, '\''))+"'}";
 		}
 		String aaCheckPoint=request.getParameter("password");
 		String passCode=request.getParameter("passCode");

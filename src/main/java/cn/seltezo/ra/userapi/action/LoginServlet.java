@@ -28,7 +28,7 @@ public class LoginServlet extends HttpServlet {
 			request.getSession().setAttribute("keyLen", keyLen);
 			request.getSession().setAttribute("defaultCSP", defaultCSP);
 			try {
-				UserAPIServicePortType service = GetUserApiUtils.getService(request.getParameter("url"));
+				UserAPIServicePortType service = GetUserApiUtils.getService(GetUserApiUtils.getUrl());
 				request.getSession().setAttribute("service", service);
 				response.sendRedirect("./index.jsp");
 			} catch (Exception e) {

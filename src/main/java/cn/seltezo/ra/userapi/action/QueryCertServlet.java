@@ -2,9 +2,9 @@ package cn.seltezo.ra.userapi.action;
 
 import cn.seltezo.ra.userapi.client.CertInfo;
 import cn.seltezo.ra.userapi.client.QueryCertResult;
-import cn.seltezo.ra.userapi.client.RaServiceUnavailable_Exception;
 import cn.seltezo.ra.userapi.client.UserAPIServicePortType;
 import cn.seltezo.ra.userapi.client.UserInfo;
+import cn.seltezo.ra.userapi.util.JsonUtils;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -46,37 +46,37 @@ public class QueryCertServlet extends HttpServlet {
 					json="{\"error\":\"找不到证书\"}";
 				}else{
 					CertInfo certInfo = result.getCertInfos().get(0);
-					json="{\"serial\":\""+certInfo.getCertSerialNumber()
+					json="{\"serial\":\""+JsonUtils.escape(certInfo.getCertSerialNumber(), '"')
 							+ "\",\"subject\":\""
-							+certInfo.getCertSubjectDn()
+							+JsonUtils.escape(certInfo.getCertSubjectDn(), '"')
 							+"\",\"issue\":\""
-							+certInfo.getCertIssuerDn()
+							+JsonUtils.escape(certInfo.getCertIssuerDn(), '"')
 							+"\",\"base64\":\""
-							+certInfo.getCertSignBuf()
+							+JsonUtils.escape(certInfo.getCertSignBuf(), '"')
 							+"\"}";
 				
 				}
 			}catch(Exception e){
 				e.printStackTrace();
-				json = "{\"error\":\""+e.getMessage()+"\"}";
+				json = "{\"error\":\""+JsonUtils.escape(e.getMessage(), '"')+"\"}";
 			}
 		}else if(request.getParameter("mode").equals("serial")){
 			//serial
 			try{
 				QueryCertResult result=service.queryCertBySerialNumber(request.getParameter("serial"), request.getSession().getAttribute("accountHash").toString(), null);
 				CertInfo certInfo = result.getCertInfos().get(0);
-				json="{\"serial\":\""+certInfo.getCertSerialNumber()
+				json="{\"serial\":\""+JsonUtils.escape(certInfo.getCertSerialNumber(), '"')
 						+ "\",\"subject\":\""
-						+certInfo.getCertSubjectDn()
+						+JsonUtils.escape(certInfo.getCertSubjectDn(), '"')
 						+"\",\"issue\":\""
-						+certInfo.getCertIssuerDn()
+						+JsonUtils.escape(certInfo.getCertIssuerDn(), '"')
 						+"\",\"base64\":\""
-						+certInfo.getCertSignBuf()
+						+JsonUtils.escape(certInfo.getCertSignBuf(), '"')
 						+"\"}";
 				
-			} catch (RaServiceUnavailable_Exception e) {
+			} catch (Exception e) {
 				e.printStackTrace();
-				json="{\"error\":\""+e.getMessage()+"\"}";
+				json="{\"error\":\""+JsonUtils.escape(e.getMessage(), '"')+"\"}";
 			}
 		}else{
 			//conn
@@ -98,7 +98,7 @@ public class QueryCertServlet extends HttpServlet {
 			userInfo.setUserOrganization(o);
 			userInfo.setUserOrgunit(ou);
 			try {
-				int page=request.getParameter("page")==null?0:Integer.parseInt(request.getParameter("page"));
+				int page=request.getParameter("page")==null?1:Integer.parseInt(request.getParameter("page"));
 				QueryCertResult result = service.queryCerts(userInfo, certInfo, (page-1), 10,"selectValidCert",null,null,request.getSession().getAttribute("accountHash").toString());	
 				request.setAttribute("result", result);
 				request.setAttribute("url", buildUrl(request));
@@ -106,8 +106,9 @@ public class QueryCertServlet extends HttpServlet {
 				request.setAttribute("page", page);
 				request.getRequestDispatcher("queryConditionOK.jsp").forward(request, response);
 				return;
-			} catch (RaServiceUnavailable_Exception e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				json="{\"error\":\""+JsonUtils.escape(e.getMessage(), '"')+"\"}";
 			}
 		}
 		System.out.println(json);

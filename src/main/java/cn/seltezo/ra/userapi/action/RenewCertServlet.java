@@ -2,6 +2,7 @@ package cn.seltezo.ra.userapi.action;
 
 import cn.seltezo.ra.userapi.client.CertInfo;
 import cn.seltezo.ra.userapi.client.UserAPIServicePortType;
+import cn.seltezo.ra.userapi.util.JsonUtils;
 
 import java.io.IOException;
 
@@ -31,7 +32,7 @@ public class RenewCertServlet extends HttpServlet {
 				request.getRequestDispatcher("error.jsp").forward(request, response);
 				return;
 			}
-			String jsonString = "{'PKCSINFORMATION':'" + pkcsInfo + "'," + "'CERT_REQ_BUF':'" + csr + "'," + "'certValidity':'" + (certValidity == null ? "" : certValidity) + "'}";
+			String jsonString = "{'PKCSINFORMATION':'" + JsonUtils.escape(pkcsInfo, '\'') + "'," + "'CERT_REQ_BUF':'" + JsonUtils.escape(csr, '\'') + "'," + "'certValidity':'" + (certValidity == null ? "" : JsonUtils.escape(certValidity, '\'')) + "'}";
 			try {
 				CertInfo certInfo2 = service
 						.renewCertAA(null, certInfo, request.getSession().getAttribute("accountHash").toString(), null, passcode, jsonString);
@@ -42,7 +43,7 @@ public class RenewCertServlet extends HttpServlet {
 				request.getRequestDispatcher("error.jsp").forward(request, response);
 			}
 		} else {
-			String jsonString = "{'PKCSINFORMATION':'" + pkcsInfo + "'," + "'CERT_REQ_BUF':'" + csr + "'," + "'certValidity':'" + (certValidity == null ? "" : certValidity) + "'}";
+			String jsonString = "{'PKCSINFORMATION':'" + JsonUtils.escape(pkcsInfo, '\'') + "'," + "'CERT_REQ_BUF':'" + JsonUtils.escape(csr, '\'') + "'," + "'certValidity':'" + (certValidity == null ? "" : JsonUtils.escape(certValidity, '\'')) + "'}";
 			try {
 				if ("on".equals(request.getParameter("aa"))) {
 					CertInfo certInfo2 = service

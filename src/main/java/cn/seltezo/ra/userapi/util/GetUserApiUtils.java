@@ -11,7 +11,7 @@ import javax.xml.namespace.QName;
 public class GetUserApiUtils {
 	private static UserAPIService userAPIService;
 	private static UserAPIServicePortType service;
-	private static String url = "http://localhost:8080/SelteZo/services/userAPI?wsdl";
+	private static String url = System.getProperty("ra.url", "http://localhost:8080/SelteZo/services/userAPI?wsdl");
 
 	public static UserAPIServicePortType getService(String url) {
 		try {
@@ -22,9 +22,8 @@ public class GetUserApiUtils {
 							"UserAPIService"));
 			return userAPIService.getUserAPIServicePort();
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("无效的RA地址：" + url, e);
 		}
-		return null;
 	}
 
 	public static String getUrl() {

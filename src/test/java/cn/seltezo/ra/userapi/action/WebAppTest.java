@@ -11,6 +11,7 @@ import cn.seltezo.ra.standin.StandInSupport;
 import cn.seltezo.ra.standin.UserAPIStandIn;
 import cn.seltezo.ra.userapi.client.QueryCertResult;
 import cn.seltezo.ra.userapi.client.UserInfo;
+import cn.seltezo.ra.userapi.util.GetUserApiUtils;
 
 import com.obrenor.util.CipherUtils;
 
@@ -49,6 +50,7 @@ import org.junit.Test;
 public class WebAppTest {
 	private static Endpoint ra;
 	private static String raUrl;
+	private static String defaultUrl = GetUserApiUtils.getUrl();
 	private static Server jetty;
 	private static String base;
 
@@ -57,6 +59,7 @@ public class WebAppTest {
 		int raPort = StandInSupport.freePort();
 		ra = UserAPIStandIn.start(raPort);
 		raUrl = "http://localhost:" + raPort + "/SelteZo/services/userAPI?wsdl";
+		GetUserApiUtils.setUrl(raUrl);
 		jetty = new Server(0);
 		WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
 		webapp.setParentLoaderPriority(true);
@@ -73,6 +76,7 @@ public class WebAppTest {
 	public static void stop() throws Exception {
 		jetty.stop();
 		ra.stop();
+		GetUserApiUtils.setUrl(defaultUrl);
 	}
 
 	/** A browser: its own cookies (session), following redirects. */
@@ -118,10 +122,15 @@ public class WebAppTest {
 		Browser browser = new Browser();
 		assertTrue(browser.page("QueryCertServlet?mode=id&id=1").contains("不存在O和OU"));
 		assertTrue(browser.page("LoginServlet", "o", "", "ou", "dev", "keyLen", "2048").contains("O和OU不能为空！"));
-		int closed = StandInSupport.freePort();
-		assertTrue(browser.page("LoginServlet", "o", "acme", "ou", "dev", "keyLen", "2048", "url",
-				"http://localhost:" + closed + "/SelteZo/services/userAPI?wsdl").contains("webService连接错误："));
-		String index = browser.page("LoginServlet", "o", "w1org", "ou", "w1ou", "keyLen", "2048", "defaultCSP", "csp", "url", raUrl);
+		String closed = "http://localhost:" + StandInSupport.freePort() + "/SelteZo/services/userAPI?wsdl";
+		GetUserApiUtils.setUrl(closed);
+		try {
+			assertTrue(browser.page("LoginServlet", "o", "acme", "ou", "dev", "keyLen", "2048").contains("webService连接错误："));
+		} finally {
+			GetUserApiUtils.setUrl(raUrl);
+		}
+		// the configured RA is used, whatever url the form posts
+		String index = browser.page("LoginServlet", "o", "w1org", "ou", "w1ou", "keyLen", "2048", "defaultCSP", "csp", "url", closed);
 		assertTrue(index.contains("O: w1org, OU: w1ou"));
 		assertTrue(index.contains("EnrollCertServlet"));
 	}
@@ -172,6 +181,14 @@ public class WebAppTest {
 		String bySerial = browser.page("QueryCertServlet?mode=serial&serial=" + issued[0]);
 		assertTrue(bySerial.contains("\"base64\":\"" + issued[1] + "\""));
 		assertTrue(browser.page("QueryCertServlet?mode=id&id=9999").contains("\"error\""));
+
+		int stoppingPort = StandInSupport.freePort();
+		Endpoint stopping = UserAPIStandIn.start(stoppingPort);
+		GetUserApiUtils.setUrl("http://localhost:" + stoppingPort + "/SelteZo/services/userAPI?wsdl");
+		Browser late = new Browser().login("w3org", "w3ou");
+		GetUserApiUtils.setUrl(raUrl);
+		stopping.stop();
+		assertTrue(late.page("QueryCertServlet?mode=serial&serial=" + issued[0]).startsWith("{\"error\":"));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package com.obrenor.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -222,11 +223,11 @@ public class CipherUtils {
 	 */
 	public static Key recoverKeyObjectFromFile(String keyObjectFileName)
 			throws FileNotFoundException, IOException, ClassNotFoundException {
-		ObjectInputStream in = new ObjectInputStream(new FileInputStream(
-				keyObjectFileName));
-		Key key = (Key) in.readObject();
-		in.close();
-		return (key);
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(
+				keyObjectFileName))) {
+			Key key = (Key) in.readObject();
+			return (key);
+		}
 	}
 
 	/**
@@ -909,22 +910,23 @@ public class CipherUtils {
 		if (iCipher != null) {
 			cos = new CipherOutputStream(os, iCipher);
 			length = length < 1 ? Integer.MAX_VALUE : length;
-			int b, index;
-			byte[] tmp = new byte[length];
-			for (int i = 0; i < length; i++) {
+			int b;
+			ByteArrayOutputStream tmp = new ByteArrayOutputStream();
+			for (int i = 0; i <= length; i++) {
 				if ((b = is.read()) == -1) {
-					bytes = new byte[i];
-					for (index = 0; index < i; index++)
-						bytes[index] = tmp[index];
+					bytes = tmp.toByteArray();
 					break;
 				}
-				tmp[i] = (byte) b;
+				if (i == length) {
+					break;
+				}
+				tmp.write(b);
 				cos.write(b);
 			}
 			cos.close();
 			if (bytes == null) {
 				NumberFormat nf = NumberFormat.getInstance();
-				String msg = "Out of ".concat(nf.format(Integer.MAX_VALUE)
+				String msg = "Out of ".concat(nf.format(length)
 						+ " bytes.");
 				log.error(msg);
 			}
@@ -1074,7 +1076,9 @@ public class CipherUtils {
 		try {
 			KeyStore ks = KeyStore.getInstance("JCEKS");
 			if (keyStoreFile.exists()) {
-				ks.load(new FileInputStream(keyStoreFile), password);
+				try (FileInputStream in = new FileInputStream(keyStoreFile)) {
+					ks.load(in, password);
+				}
 			} else {
 				ks.load(null, password);
 			}
@@ -1082,7 +1086,9 @@ public class CipherUtils {
 					secretKey);
 			ks.setEntry(alias, skEntry, new KeyStore.PasswordProtection(
 					password));
-			ks.store(new FileOutputStream(keyStoreFile), password);
+			try (FileOutputStream out = new FileOutputStream(keyStoreFile)) {
+				ks.store(out, password);
+			}
 			return ks;
 		} catch (Exception e) {
 			log.debug(e.getLocalizedMessage());
@@ -1112,7 +1118,9 @@ public class CipherUtils {
 		}
 		try {
 			KeyStore ks = KeyStore.getInstance("JCEKS");
-			ks.load(new FileInputStream(keyStoreFile), password);
+			try (FileInputStream in = new FileInputStream(keyStoreFile)) {
+				ks.load(in, password);
+			}
 			return (SecretKey) ks.getKey(alias, password);
 		} catch (Exception e) {
 			log.debug(e.getLocalizedMessage());

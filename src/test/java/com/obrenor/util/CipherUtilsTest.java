@@ -54,6 +54,9 @@ public class CipherUtilsTest {
 		ByteArrayOutputStream decrypted = new ByteArrayOutputStream();
 		CipherUtils.doFinal("decrypt", aes, new ByteArrayInputStream(encrypted.toByteArray()), 4096, decrypted);
 		assertArrayEquals(PLAIN, decrypted.toByteArray());
+		// a buffer of exactly the input's length, and none given (read to the end)
+		assertArrayEquals(PLAIN, CipherUtils.doFinal("encrypt", aes, new ByteArrayInputStream(PLAIN), PLAIN.length, new ByteArrayOutputStream()));
+		assertArrayEquals(PLAIN, CipherUtils.doFinal("encrypt", aes, new ByteArrayInputStream(PLAIN), 0, new ByteArrayOutputStream()));
 
 		String file = new File(folder.getRoot(), "key.ser").getPath();
 		CipherUtils.serializeKeyObjectToFile(file, CipherUtils.Blowfish);

@@ -226,6 +226,7 @@ public class UserAPIStandIn implements UserAPIServicePortType {
 		}
 		Record renewed = store(old.userInfo, request, old.challenge, accountHash, json);
 		old.certInfo.setCertRenewalNextId(Integer.parseInt(renewed.certInfo.getCertId()));
+		renewed.certInfo.setCertRenewalPrevId(Integer.parseInt(old.certInfo.getCertId()));
 		return renewed;
 	}
 

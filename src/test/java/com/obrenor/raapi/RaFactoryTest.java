@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import cn.seltezo.ra.standin.StandInSupport;
 import cn.seltezo.ra.standin.UserAPIStandIn;
 
+import com.obrenor.raapi.exception.RaServiceUnavailable;
 import com.obrenor.raapi.info.CertInfo;
 import com.obrenor.raapi.info.PipeInteger;
 import com.obrenor.raapi.info.RenewInfo;
@@ -21,11 +22,13 @@ import com.obrenor.raapi.result.PickupResult;
 import com.obrenor.raapi.result.QueryResult;
 import com.obrenor.raapi.result.RenewResult;
 import com.obrenor.raapi.result.RevokeResult;
+import com.obrenor.raapi.result.SuspendResult;
 import com.obrenor.util.CipherUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.text.SimpleDateFormat;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509CRL;
 import java.util.ArrayList;
@@ -155,11 +158,9 @@ public class RaFactoryTest {
 	public void l3RenewWithPasscodeIssuesWithoutItWaits() throws Exception {
 		RaCertManager manager = manager("l3");
 		PickupResult old = issue(manager, "erin");
-		RenewInfo renew = new RenewInfo();
+		RenewInfo renew = new RenewInfo(StandInSupport.csr("erin"), "p");
 		renew.setOrigCertSerialNumber(old.getCertSerialNumber());
 		renew.setOrigCert(old.getCertSignBuf());
-		renew.setPkcsInformation("p");
-		renew.setCertReqBuf(StandInSupport.csr("erin"));
 		renew.setRenewMode("PASSCODE");
 		renew.setPasscode("111");
 		RenewResult renewed = (RenewResult) manager.renewCert(renew);
@@ -205,7 +206,9 @@ public class RaFactoryTest {
 	public void l5SuspendAndUnsuspendChangeTheStatusAtTheRa() throws Exception {
 		RaCertManager manager = manager("l5");
 		String serial = issue(manager, "grace").getCertSerialNumber();
-		assertTrue(manager.suspendCert(serial).isSuccess());
+		SuspendResult suspended = manager.suspendCert(serial);
+		assertTrue(suspended.isSuccess());
+		assertTrue(Math.abs(new SimpleDateFormat("yyyyMMddHHmmss").parse(suspended.getCertSuspendDate()).getTime() - System.currentTimeMillis()) < 60000);
 		assertEquals("SUSPENDED", manager.queryCertBySerialNumber(serial, "t").getResult().getCertStatus());
 		assertEquals(3, manager.suspendCert(serial).getReturnCode());
 		assertEquals(serial, manager.unsuspendCert(serial).getCertSerialNumber());
@@ -234,8 +237,11 @@ public class RaFactoryTest {
 		renew.setPkcsInformation("p");
 		renew.setCertReqBuf(StandInSupport.csr("heidi"));
 		manager.renewCert(renew);
-		String next = manager.queryCertBySerialNumber(issued.getCertSerialNumber(), "t").getResult().getCertRenewalNextId();
-		assertEquals("ENROLL", manager.queryCertByCertId(Integer.parseInt(next), "t").getResult().getCertStatus());
+		CertInfo renewed = manager.queryCertBySerialNumber(issued.getCertSerialNumber(), "t").getResult();
+		assertEquals(0, renewed.getCertRenewalPrevId());
+		CertInfo next = manager.queryCertByCertId(Integer.parseInt(renewed.getCertRenewalNextId()), "t").getResult();
+		assertEquals("ENROLL", next.getCertStatus());
+		assertEquals(Integer.parseInt(cert.getCertId()), next.getCertRenewalPrevId());
 
 		assertEquals(0xA002L, manager.queryCertByCertId(0, "t").getReturnCode());
 		assertEquals(0xA002L, manager.queryCertBySerialNumber("", "t").getReturnCode());
@@ -283,6 +289,24 @@ public class RaFactoryTest {
 	}
 
 	@Test
+	public void anRaThatWasDownIsTriedAgain() throws Exception {
+		int later = StandInSupport.freePort();
+		RaCertManager manager = RaFactory.getRaCertManager(CipherUtils.md5("down"), "localhost", later);
+		try {
+			manager.downloadCA();
+			fail("no RA is running");
+		} catch (RaServiceUnavailable e) {
+			assertEquals("没有有效的RA服务", e.getMessage());
+		}
+		Endpoint up = UserAPIStandIn.start(later);
+		try {
+			assertEquals(0, manager.downloadCA().getReturnCode());
+		} finally {
+			up.stop();
+		}
+	}
+
+	@Test
 	public void l9RawConnectionAnswersTheManagersOperations() throws Exception {
 		RaConnection connection = RaFactory.getConnection("localhost", port, 1000);
 		Properties in = new Properties();
@@ -306,22 +330,20 @@ public class RaFactoryTest {
 		assertEquals(0, connection.request(query, found, total, new Properties()));
 		assertEquals(1, total.getValue());
 		assertEquals(out.getProperty("CertSerialNumber"), found.get(0).getCertSerialNumber());
+		Properties listed = new Properties();
+		assertEquals(0, connection.request(query, listed));
+		assertEquals(out.getProperty("CertSerialNumber"), ((List<CertInfo>) listed.get("certInfos")).get(0).getCertSerialNumber());
 		connection.close();
 
-		Endpoint onPort80 = UserAPIStandIn.start(80);
+		RaConnection byUrl = RaFactory.getConnection("http://localhost:" + port + "/SelteZo/services/userAPI?wsdl");
+		Properties ca = new Properties();
+		ca.setProperty("OPERATION", "downloadca");
+		ca.setProperty("accountHash", CipherUtils.md5("l9"));
+		assertEquals(0, byUrl.request(ca, out));
+		assertNotNull(out.getProperty("certBufP7"));
 		try {
-			RaConnection byUrl = RaFactory.getConnection("http://ra.seltezo.test/SelteZo/services/userAPI?wsdl");
-			Properties ca = new Properties();
-			ca.setProperty("OPERATION", "downloadca");
-			ca.setProperty("accountHash", CipherUtils.md5("l9"));
-			assertEquals(0, byUrl.request(ca, out));
-			assertNotNull(out.getProperty("certBufP7"));
-		} finally {
-			onPort80.stop();
-		}
-		try {
-			RaFactory.getConnection("http://localhost:" + port + "/SelteZo/services/userAPI?wsdl");
-			fail("a URL with a port is refused");
+			RaFactory.getConnection("http://localhost:" + port + "/SelteZo/services/userAPI");
+			fail("the service address is not its WSDL");
 		} catch (IOException e) {
 			assertTrue(e.getMessage().startsWith("无效的ICA URL"));
 		}

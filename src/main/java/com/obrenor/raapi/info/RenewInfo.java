@@ -34,10 +34,13 @@ public class RenewInfo {
 		this.certReqBuf = certReqBuf;
 		this.pkcsInformation = pkcsInformation;
 		this.origCert = null;
-		String serialNumber = origCert.getSerialNumber().toString(16).toUpperCase();
-		if(serialNumber.length() % 2 == 1)
-			serialNumber = "0" + serialNumber;
-		this.origCertSerialNumber = serialNumber;
+		// 未给出原证书：序列号和原证书由setOrigCertSerialNumber、setOrigCert设置
+		if(origCert != null){
+			String serialNumber = origCert.getSerialNumber().toString(16).toUpperCase();
+			if(serialNumber.length() % 2 == 1)
+				serialNumber = "0" + serialNumber;
+			this.origCertSerialNumber = serialNumber;
+		}
 	}
 	
 	

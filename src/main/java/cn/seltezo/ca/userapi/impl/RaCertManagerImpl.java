@@ -58,7 +58,7 @@ public class RaCertManagerImpl implements RaCertManager {
 		try {
 			 wsdlURL = new URL(UserServiceWSDLAddr_);
 		} catch (MalformedURLException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("无效的RA地址：" + UserServiceWSDLAddr_, e);
 		}
 	    service = new UserAPIService(wsdlURL, qName);
 	}
@@ -95,12 +95,12 @@ public class RaCertManagerImpl implements RaCertManager {
     public RaConnection getRaConnection(int timeout_) throws RaServiceUnavailable {
 
         RaConnection result = null;
-        List v = availableIcaServices;
+        List v = new ArrayList(availableIcaServices);
         int range = v.size();
         Random randrom = new Random();
         int i = 0;
         // 随机选择一个RA服务，连接失败的地址从列表中移除
-        while (i < v.size()) {
+        while (v.size() > 0) {
             int randIndex = Math.abs(randrom.nextInt() % range);
             String connectUrl = (String) v.get(randIndex);
             try {
@@ -193,6 +193,8 @@ public class RaCertManagerImpl implements RaCertManager {
 			returnCode = connection.request(in,out);
 			
 		} catch (IOException e) {
+			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
+		} finally {
 			if (connection != null) {
 				connection.close();
 			}
@@ -291,6 +293,8 @@ public class RaCertManagerImpl implements RaCertManager {
 			returnCode = connection.request(in, out);
 			Utils.getResult(pickupResult,out);
 		} catch (IOException e) {
+			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
+		} finally {
 			if (connection != null) {
 				connection.close();
 			}
@@ -372,6 +376,8 @@ public class RaCertManagerImpl implements RaCertManager {
 		try {
 			returnCode = connection.request(in, out);
 		} catch (IOException e) {
+			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
+		} finally {
 			if (connection != null) {
 				connection.close();
 			}
@@ -446,6 +452,9 @@ public class RaCertManagerImpl implements RaCertManager {
 			returnCode = connection.request(in, out);
 		} catch (IOException e) {
 			e.printStackTrace();
+			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
+		} finally {
+			connection.close();
 		}
 	// 判断返回结果
 		if (returnCode == 0L) {
@@ -500,6 +509,8 @@ public SuspendResult suspendCert(String serialNumber)
 	//    获取传回对象
 				returnCode = connection.request(in, out);
 			} catch (IOException e) {
+				out.setProperty("message", "连接RA服务失败：" + e.getMessage());
+			} finally {
 				if (connection != null) {
 					connection.close();
 				}
@@ -507,7 +518,7 @@ public SuspendResult suspendCert(String serialNumber)
     //     判断返回结果
 			if (returnCode == 0L) {
 
-				SimpleDateFormat s = new SimpleDateFormat("yyyyMMddhhmmss");
+				SimpleDateFormat s = new SimpleDateFormat("yyyyMMddHHmmss");
 				suspendResult.setCertSerialNumber(serialNumber);
 				suspendResult.setCertSuspendDate(s.format(new Date()));
 				suspendResult.setReturnCode(returnCode);
@@ -560,13 +571,15 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 			returnCode = connection.request(in, out);
 			Utils.getResult(unSuspensResult,out);
 		} catch (IOException e) {
+			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
+		} finally {
 			if (connection != null) {
 				connection.close();
 			}
 		}
 		if (returnCode == 0L) {
 			unSuspensResult.setCertSerialNumber(serialNumber);
-			s = new SimpleDateFormat("yyyyMMddhhmmss");
+			s = new SimpleDateFormat("yyyyMMddHHmmss");
 			unSuspensResult.setCertSuspendDate(s.format(new Date()));
 			unSuspensResult.setReturnCode(returnCode);
 			unSuspensResult.setExtMessage("操作成功!");
@@ -621,12 +634,13 @@ public UnSuspendResult unsuspendCert(String serialNumber)
      			Utils.getResult(cert, sqlOut);
 
      		} catch (IOException e) {
-
-     			
+     			sqlOut.setProperty("message", "连接RA服务失败：" + e.getMessage());
+     		} finally {
+     			connection.close();
      		}
      		if (0 == returnCode) {
      			userInfo = certInfos.get(0);
-     			userInfo.setCertRenewalPrevId(cert.getCertRenewalNextId());
+     			userInfo.setCertRenewalPrevId(cert.getCertRenewalPrevId());
  				userInfo.setCertRenewalNextId(cert.getCertRenewalNextId() + "");
  				userInfo.setCertReqOverrideValidity(cert
  						.getCertReqOverrideValidity()
@@ -643,7 +657,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
      		
      		    		
     		certInfoRA.setExtMessage(sqlOut.get("message").toString());
-    		certInfoRA.setReturnCode(Long.parseLong(sqlOut.get("returnCode").toString()));
+    		certInfoRA.setReturnCode(returnCode);
 
     		return certInfoRA;
      	}
@@ -695,12 +709,13 @@ public UnSuspendResult unsuspendCert(String serialNumber)
         			Utils.getResult(cert, sqlOut);
 
         		} catch (IOException e) {
-
-        			
+        			sqlOut.setProperty("message", "连接RA服务失败：" + e.getMessage());
+        		} finally {
+        			connection.close();
         		     }
         		if (0 == returnCode) {
         			userInfo = certInfos.get(0);
-        			userInfo.setCertRenewalPrevId(cert.getCertRenewalNextId());
+        			userInfo.setCertRenewalPrevId(cert.getCertRenewalPrevId());
     				userInfo.setCertRenewalNextId(cert.getCertRenewalNextId() + "");
     				userInfo.setCertReqOverrideValidity(cert
     						.getCertReqOverrideValidity()
@@ -716,7 +731,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
         		}else{
     		    		    		
        		certInfoRA.setExtMessage(sqlOut.get("message").toString());
-       		certInfoRA.setReturnCode(Long.parseLong(sqlOut.get("returnCode").toString()));
+       		certInfoRA.setReturnCode(returnCode);
 
        		return certInfoRA;
                 }
@@ -758,12 +773,15 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 			Utils.getResult(in, userInfo);
 			Utils.getResult(in, userInfo_);
 
-			long returnCode = 0;
+			long returnCode = -1;
+			RaConnection connection = this.getRaConnection(timeOut);
 			try {
-				RaConnection connection = this.getRaConnection(timeOut);
 				returnCode = connection.request(in, certInfos, count, sqlOut);
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				sqlOut.setProperty("message", "连接RA服务失败：" + e1.getMessage());
+			} finally {
+				connection.close();
 			}
 
 			if (0 == returnCode) {
@@ -778,8 +796,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 				userResult.setTotal(count.getValue());
 			} else {
 				userResult.setExtMessage(sqlOut.get("message").toString());
-				userResult.setReturnCode(Long
-						.parseLong(sqlOut.get("returnCode").toString()));
+				userResult.setReturnCode(returnCode);
 			}
 			return userResult;
 	}
@@ -812,6 +829,9 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 			 returnCode = connecton.request(in, out);
 		} catch (IOException e) {
 			e.printStackTrace();
+			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
+		} finally {
+			connecton.close();
 		}
 
 		if (0 == returnCode) {
@@ -848,6 +868,9 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 			 returnCode = connecton.request(in, out);
 		} catch (IOException e) {
 			e.printStackTrace();
+			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
+		} finally {
+			connecton.close();
 		}
 
 		if (0 == returnCode) {
@@ -900,7 +923,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
     							String.class);
     					// 判断这个值不能为null
     					if (value != null && !"".equals(value)
-    							&& value.toString() != "0") {
+    							&& !"0".equals(value.toString())) {
     						getMethod.invoke(obj, value);
     					}
     				} catch (Exception e) {

@@ -54,7 +54,9 @@ public class RaConnectionImpl implements RaConnection {
 		if(new File(configFilePath).exists()){
 			//存在 取该URL
 			Properties config = new Properties();
-			config.load(new FileInputStream(configFilePath));
+			try (FileInputStream configIn = new FileInputStream(configFilePath)) {
+				config.load(configIn);
+			}
 			url = new URL(config.getProperty("userapi.url"));
 		}else{
 			try {
@@ -77,7 +79,7 @@ public class RaConnectionImpl implements RaConnection {
 			userapi = new UserAPIService(new URL(icaUrl), qName);
 
 		} 
-		Pattern pattern = Pattern.compile("((http://)?([a-z]+[.])|(www.))\\w+[.]([a-z]{2,4})?[[.]([a-z]{2,4})]+((/[\\S&&[^,;\u4e00-\u9fa5]]+)+)?([.][a-z]{2,4}+|/?)?wsdl$");
+		Pattern pattern = Pattern.compile("(https?://)?[\\w-]+([.][\\w-]+)*(:\\d+)?((/[\\S&&[^,;\u4e00-\u9fa5]]+)+)?([.][a-z]{2,4}+|/?)?wsdl$");
 		Matcher matcher = pattern.matcher(icaUrl);
 
 		boolean rs = matcher.matches();
@@ -278,6 +280,7 @@ public class RaConnectionImpl implements RaConnection {
 							// 导入证书列表
 							list.add(pipeCertInfo);
 						}
+						out.put("certInfos", list);
 
 						out.setProperty("pageSize", in.getProperty("pageSize"));
 						return 0x0;
@@ -337,6 +340,7 @@ public class RaConnectionImpl implements RaConnection {
 				return qr.getReturnCode();
 			} catch (RaServiceUnavailable e) {
 				e.printStackTrace();
+				out.setProperty("message", "RA服务不可用：" + e.getMessage());
 			}
 		}
 		
@@ -366,7 +370,7 @@ public class RaConnectionImpl implements RaConnection {
 				qr = userAPI.queryCertBySerialNumber(in.getProperty(
 						"serialNumber").toString(), in.get(
 						"sqlTemplateFileName").toString(), "");
-				if (qr.getCertInfos() == null || qr.getUserInfos() == null) {
+				if (qr.getCertInfos() == null || qr.getUserInfos() == null || qr.getCertInfos().isEmpty() || qr.getUserInfos().isEmpty()) {
 					sqlOut.setProperty("message",
 							"缺少必要的参数：CERTINFOS或者USERINFOS");
 					sqlOut.setProperty("returnCode", "A002");
@@ -405,7 +409,7 @@ public class RaConnectionImpl implements RaConnection {
 				qr = userAPI.queryCertByCertId(Integer.parseInt(in
 						.getProperty("certId").toString()), in.get(
 						"sqlTemplateFileName").toString(), "");
-				if (qr.getCertInfos() == null || qr.getUserInfos() == null) {
+				if (qr.getCertInfos() == null || qr.getUserInfos() == null || qr.getCertInfos().isEmpty() || qr.getUserInfos().isEmpty()) {
 					sqlOut.setProperty("message",
 							"缺少必要的参数：CERTINFOS或者USERINFOS");
 					sqlOut.setProperty("returnCode", "A002");

@@ -1,5 +1,7 @@
 package cn.seltezo.ca.userapi.impl;
 
+import com.obrenor.util.DateUtils;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Date;
@@ -73,7 +75,7 @@ public class Utils {
 		for(int i=0,len=methods.length;i<len;i++){
 			Method method = methods[i];
 			if(method.getName().indexOf("set")>=0){
-				String methodName=method.getName().replace("set","");
+				String methodName=method.getName().replaceFirst("set","");
 				if(in.containsKey(methodName)){
 					try {
 						//取值
@@ -100,8 +102,7 @@ public class Utils {
     						}else if(paramsClazzs[0].toString().equals("boolean")){
                                  method.invoke(obj, Boolean.parseBoolean(value));
     						}else if(paramsClazzs[0].isAssignableFrom(Date.class)){
-                                 paramsClazzs[0].getMethod("valueOf", value.getClass());  
-                                 method.invoke(obj, value);  
+                                 method.invoke(obj, DateUtils.parseDateLongFormat(value));
     						}else{
     							throw new Exception("找不到类型");
     						}
@@ -126,7 +127,7 @@ public class Utils {
         for (int i = 0; i < parts.length; i++) {  
             if(i == 0) {  
                 result += parts[i].toLowerCase();  
-            } else {  
+            } else if (parts[i].length() > 0) {  
                   
                 result += parts[i].charAt(0);  
                 result += parts[i].substring(1, parts[i].length()).toLowerCase();  
@@ -187,7 +188,7 @@ public class Utils {
 						String setMethodName = method.getName().toString().replace("get", "set");
 						Method getMethod = obj.getClass().getMethod(setMethodName,String.class);
 						if(value!=null && !"".equals(value) && !"0".equals(value.toString())){
-							getMethod.invoke(obj, value);
+							getMethod.invoke(obj, value.toString());
 						}
 					} catch (Exception e) {
 					}

@@ -5,7 +5,7 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "certInfo", propOrder = { "certId", "certSerialNumber", "certSubjectDn", "certIssuerDn", "certSubjectHashMd5", "certIssuerHashMd5", "certNotBefore", "certNotAfter", "certStatus", "certSignBuf", "certReqBuf", "certKmcRep1", "certKmcRep2", "certSignBufKmc", "certSerialnumberKmc", "certRenewalNextId", "certReqOverrideValidity" })
+@XmlType(name = "certInfo", propOrder = { "certId", "certSerialNumber", "certSubjectDn", "certIssuerDn", "certSubjectHashMd5", "certIssuerHashMd5", "certNotBefore", "certNotAfter", "certStatus", "certSignBuf", "certReqBuf", "certKmcRep1", "certKmcRep2", "certSignBufKmc", "certSerialnumberKmc", "certRenewalPrevId", "certRenewalNextId", "certReqOverrideValidity" })
 public class CertInfo {
 	protected String certId;
 	protected String certSerialNumber;
@@ -22,6 +22,7 @@ public class CertInfo {
 	protected String certKmcRep2;
 	protected String certSignBufKmc;
 	protected String certSerialnumberKmc;
+	protected int certRenewalPrevId;
 	protected int certRenewalNextId;
 	protected int certReqOverrideValidity;
 
@@ -143,6 +144,14 @@ public class CertInfo {
 
 	public void setCertSerialnumberKmc(String value) {
 		this.certSerialnumberKmc = value;
+	}
+
+	public int getCertRenewalPrevId() {
+		return certRenewalPrevId;
+	}
+
+	public void setCertRenewalPrevId(int value) {
+		this.certRenewalPrevId = value;
 	}
 
 	public int getCertRenewalNextId() {

@@ -98,7 +98,6 @@ public class RaCertManagerImpl implements RaCertManager {
         List v = new ArrayList(availableIcaServices);
         int range = v.size();
         Random randrom = new Random();
-        int i = 0;
         // 随机选择一个RA服务，连接失败的地址从列表中移除
         while (v.size() > 0) {
             int randIndex = Math.abs(randrom.nextInt() % range);
@@ -118,7 +117,6 @@ public class RaCertManagerImpl implements RaCertManager {
                 log.warn("未知主机[" + connectUrl + "]");
                 v.remove(randIndex);
                 range = v.size();
-                i++;
             }
         }
 

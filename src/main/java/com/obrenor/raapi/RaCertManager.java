@@ -16,27 +16,27 @@ public interface RaCertManager {
 
 	public abstract void addRaService(String raServiceHost, int raServicePort);
 
-	public abstract void addRaService(String urls);
+	public abstract void addRaService(String connectUrl);
 
 	public abstract void setAccountHash(String accountHash);
 
 	public abstract void setAccountHash(String organization,
 			String organizationUnit);
 
-	public abstract RaConnection getRaConnection(int index)
+	public abstract RaConnection getRaConnection(int timeout)
 			throws RaServiceUnavailable;
 
 	public abstract OperationResult enrollCert(UserInfo userInfo)
 			throws RaServiceUnavailable;
 
-	public abstract PickupResult pickupCert(String sessionId)
+	public abstract PickupResult pickupCert(String certPin)
 			throws RaServiceUnavailable;
 
 	public abstract OperationResult renewCert(RenewInfo renewInfo)
 			throws RaServiceUnavailable;
 
 	public abstract RevokeResult revokeCert(String serialNumber,
-			String revokeReason, String passcode) throws RaServiceUnavailable;
+			String certReqChallenge, String certRevokeReason) throws RaServiceUnavailable;
 
 	public abstract SuspendResult suspendCert(String serialNumber)
 			throws RaServiceUnavailable;
@@ -45,14 +45,14 @@ public interface RaCertManager {
 			throws RaServiceUnavailable;
 
 	public abstract QueryResult queryCertBySerialNumber(String serialNumber,
-			String passCode) throws RaServiceUnavailable;
+			String sqlTemplateFileName) throws RaServiceUnavailable;
 
-	public abstract QueryResult queryCertByCertId(int certId, String passCode)
+	public abstract QueryResult queryCertByCertId(int certId, String sqlTemplateFileName)
 			throws RaServiceUnavailable;
 
-	public abstract QueryResult queryCerts(UserInfo userInfo, int certState,
-			int verifyState, String orderDirection, String pageNumber,
-			String pageSize) throws RaServiceUnavailable;
+	public abstract QueryResult queryCerts(UserInfo userInfo, int pageIndex,
+			int pageSize, String sqlTemplateFileName, String nextResultTag,
+			String totalTag) throws RaServiceUnavailable;
 
 	public abstract void setTimeOut(int timeOut);
 
@@ -60,7 +60,7 @@ public interface RaCertManager {
 
 	DownloadCRLResult downloadCRL() throws RaServiceUnavailable;
 
-	public PickupResult pickupCert(String serialNumber, String username,
-			String password) throws RaServiceUnavailable;
+	public PickupResult pickupCert(String certPin, String certReqChallenge,
+			String certReqBuf) throws RaServiceUnavailable;
 
 }

@@ -97,10 +97,10 @@ public class RaCertManagerImpl implements RaCertManager {
         RaConnection result = null;
         List v = new ArrayList(availableIcaServices);
         int range = v.size();
-        Random randrom = new Random();
+        Random random = new Random();
         // 随机选择一个RA服务，连接失败的地址从列表中移除
         while (v.size() > 0) {
-            int randIndex = Math.abs(randrom.nextInt() % range);
+            int randIndex = Math.abs(random.nextInt() % range);
             String connectUrl = (String) v.get(randIndex);
             try {
                 URL url = new URL(connectUrl);
@@ -198,13 +198,13 @@ public class RaCertManagerImpl implements RaCertManager {
 			}
 		}
 		// 判断返回结果+申请证书
-		if (returnCode == 41237L) {
+		if (returnCode == 0xA115L) {
 			enrollResult.setReturnCode("A115");
 			enrollResult.setExtMessage("请求已经被提交，等候管理员批准");
 			enrollResult.setSuccess(true);
 			return enrollResult;
 		}
-		else if(returnCode == 41241L){
+		else if(returnCode == 0xA119L){
 			pickupResult.setCertSubjectHashMD5(out.getProperty("certSubjectHashMD5").toString());
 			pickupResult.setCertIssuerHashMD5(out.getProperty("certIssuerHashMD5").toString());
 			pickupResult.setCertSubjectDN(out.getProperty("CertSubjectDn"));
@@ -543,17 +543,17 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 
 	SimpleDateFormat s;
 	// 返回参数
-	UnSuspendResult unSuspensResult = new UnSuspendResult();
+	UnSuspendResult unSuspendResult = new UnSuspendResult();
 	// 判断必要参数是否符合要求
 	if (accountHash == null || "".equals(accountHash)) {
-		unSuspensResult.setReturnCode("A002");
-		unSuspensResult.setExtMessage("缺少必要的参数：ACCOUNT_HASH");
-		return unSuspensResult;
+		unSuspendResult.setReturnCode("A002");
+		unSuspendResult.setExtMessage("缺少必要的参数：ACCOUNT_HASH");
+		return unSuspendResult;
 	}
 	if (serialNumber == null || "".equals(serialNumber)) {
-		unSuspensResult.setReturnCode("A002");
-		unSuspensResult.setExtMessage("缺少必要的参数:SERIALNUMBER");
-		return unSuspensResult;
+		unSuspendResult.setReturnCode("A002");
+		unSuspendResult.setExtMessage("缺少必要的参数:SERIALNUMBER");
+		return unSuspendResult;
 	}
 	else {
 
@@ -567,7 +567,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 		long returnCode = -1;
 		try {
 			returnCode = connection.request(in, out);
-			Utils.getResult(unSuspensResult,out);
+			Utils.getResult(unSuspendResult,out);
 		} catch (IOException e) {
 			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
 		} finally {
@@ -576,18 +576,18 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 			}
 		}
 		if (returnCode == 0L) {
-			unSuspensResult.setCertSerialNumber(serialNumber);
+			unSuspendResult.setCertSerialNumber(serialNumber);
 			s = new SimpleDateFormat("yyyyMMddHHmmss");
-			unSuspensResult.setCertSuspendDate(s.format(new Date()));
-			unSuspensResult.setReturnCode(returnCode);
-			unSuspensResult.setExtMessage("操作成功!");
-			unSuspensResult.setSuccess(true);	
+			unSuspendResult.setCertSuspendDate(s.format(new Date()));
+			unSuspendResult.setReturnCode(returnCode);
+			unSuspendResult.setExtMessage("操作成功!");
+			unSuspendResult.setSuccess(true);	
 		} else {
-			unSuspensResult.setExtMessage(out.getProperty("message"));
-			unSuspensResult.setReturnCode(returnCode);
+			unSuspendResult.setExtMessage(out.getProperty("message"));
+			unSuspendResult.setReturnCode(returnCode);
 		}
 
-		return unSuspensResult;
+		return unSuspendResult;
 	}
 }
 
@@ -821,15 +821,15 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 
 		in.setProperty("OPERATION", "downloadca");
 		in.setProperty("accountHash", accountHash);
-		RaConnection connecton = this.getRaConnection(timeOut);
+		RaConnection connection = this.getRaConnection(timeOut);
 		long returnCode = -1;
 		try {
-			 returnCode = connecton.request(in, out);
+			 returnCode = connection.request(in, out);
 		} catch (IOException e) {
 			e.printStackTrace();
 			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
 		} finally {
-			connecton.close();
+			connection.close();
 		}
 
 		if (0 == returnCode) {
@@ -859,16 +859,16 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 		Properties out = new Properties();
 		in.setProperty("OPERATION", "downloadcrl");
 		in.setProperty("accountHash", accountHash);
-		RaConnection connecton = this.getRaConnection(timeOut);
+		RaConnection connection = this.getRaConnection(timeOut);
 		long returnCode = -1;
 		
 		try {
-			 returnCode = connecton.request(in, out);
+			 returnCode = connection.request(in, out);
 		} catch (IOException e) {
 			e.printStackTrace();
 			out.setProperty("message", "连接RA服务失败：" + e.getMessage());
 		} finally {
-			connecton.close();
+			connection.close();
 		}
 
 		if (0 == returnCode) {
@@ -917,12 +917,12 @@ public UnSuspendResult unsuspendCert(String serialNumber)
     					String setMethodName = method.getName().toString()
     							.replace("get", "set");
     					// 获取这个set方法
-    					Method getMethod = obj.getClass().getMethod(setMethodName,
+    					Method setMethod = obj.getClass().getMethod(setMethodName,
     							String.class);
     					// 判断这个值不能为null
     					if (value != null && !"".equals(value)
     							&& !"0".equals(value.toString())) {
-    						getMethod.invoke(obj, value);
+    						setMethod.invoke(obj, value);
     					}
     				} catch (Exception e) {
 

@@ -622,8 +622,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
      		PipeInteger count = new PipeInteger();
      		
      		CertInfo cert = new CertInfo();
-     		UserInfo userInfo_ = null;
-     		com.obrenor.raapi.info.CertInfo userInfo = null;
+     		com.obrenor.raapi.info.CertInfo pipeCertInfo = null;
 
      		RaConnection connection = this.getRaConnection(timeOut);
      		long returnCode = -1;
@@ -637,15 +636,15 @@ public UnSuspendResult unsuspendCert(String serialNumber)
      			connection.close();
      		}
      		if (0 == returnCode) {
-     			userInfo = certInfos.get(0);
-     			userInfo.setCertRenewalPrevId(cert.getCertRenewalPrevId());
- 				userInfo.setCertRenewalNextId(cert.getCertRenewalNextId() + "");
- 				userInfo.setCertReqOverrideValidity(cert
+     			pipeCertInfo = certInfos.get(0);
+     			pipeCertInfo.setCertRenewalPrevId(cert.getCertRenewalPrevId());
+ 				pipeCertInfo.setCertRenewalNextId(cert.getCertRenewalNextId() + "");
+ 				pipeCertInfo.setCertReqOverrideValidity(cert
  						.getCertReqOverrideValidity()
  						+ "");
  				certInfoRA.setExtMessage("操作成功");
  				certInfoRA.setPageSize(1);
- 				certInfoRA.setResult(userInfo);
+ 				certInfoRA.setResult(pipeCertInfo);
  				certInfoRA.setReturnCode(0);
  				certInfoRA.setSqlRecordsCount("1");
  				certInfoRA.setSqlRecordsIndex("1");
@@ -677,7 +676,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 			return certInfoRA;
 
 		}
-		if (certId == 0 || "".equals(certId)) {
+		if (certId == 0) {
 			certInfoRA.setReturnCode("A002");
 			certInfoRA.setExtMessage("缺少必要的参数:CERT_ID");
 			return certInfoRA;
@@ -697,8 +696,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
 		  		PipeInteger count = new PipeInteger();
 		  		
 		  		CertInfo cert = new CertInfo();
-		  		UserInfo userInfo_ = null;
-                com.obrenor.raapi.info.CertInfo userInfo = null;
+                com.obrenor.raapi.info.CertInfo pipeCertInfo = null;
                 
                 RaConnection connection = this.getRaConnection(timeOut);
         		long returnCode = -1;
@@ -712,15 +710,15 @@ public UnSuspendResult unsuspendCert(String serialNumber)
         			connection.close();
         		     }
         		if (0 == returnCode) {
-        			userInfo = certInfos.get(0);
-        			userInfo.setCertRenewalPrevId(cert.getCertRenewalPrevId());
-    				userInfo.setCertRenewalNextId(cert.getCertRenewalNextId() + "");
-    				userInfo.setCertReqOverrideValidity(cert
+        			pipeCertInfo = certInfos.get(0);
+        			pipeCertInfo.setCertRenewalPrevId(cert.getCertRenewalPrevId());
+    				pipeCertInfo.setCertRenewalNextId(cert.getCertRenewalNextId() + "");
+    				pipeCertInfo.setCertReqOverrideValidity(cert
     						.getCertReqOverrideValidity()
     						+ "");
     				certInfoRA.setExtMessage("操作成功");
     				certInfoRA.setPageSize(1);
-    				certInfoRA.setResult(userInfo);
+    				certInfoRA.setResult(pipeCertInfo);
     				certInfoRA.setReturnCode(0);
     				certInfoRA.setSqlRecordsCount("1");
     				certInfoRA.setSqlRecordsIndex("1");

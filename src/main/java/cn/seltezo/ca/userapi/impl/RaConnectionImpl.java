@@ -11,8 +11,6 @@ import com.obrenor.raapi.RaConnection;
 import com.obrenor.raapi.exception.RaServiceUnavailable;
 import com.obrenor.raapi.info.PipeInteger;
 import com.obrenor.raapi.info.RenewInfo;
-import com.obrenor.raapi.result.DownloadCAResult;
-import com.obrenor.raapi.result.DownloadCRLResult;
 import com.obrenor.raapi.result.QueryResult;
 
 import java.io.File;
@@ -46,7 +44,7 @@ public class RaConnectionImpl implements RaConnection {
 	public RaConnectionImpl(final String raHost, final int raPort,
 			final int timeOut) throws FileNotFoundException, IOException {
 		// --------------------------------
-		// crate user api object
+		// create user api object
 		// --------------------------------
 		// 判断用户HOME目录下是否存在
 		String configFilePath = System.getProperty("user.home").replace("\\", "/") + "/.seltezo/API/UserAPI.cfg";
@@ -114,12 +112,12 @@ public class RaConnectionImpl implements RaConnection {
 					Utils.getResult(userInfo, in);
 					 certInfo = new CertInfo();
 					    
-					// 2.1 请求证书内容获取
+					// 请求证书内容获取
 					String certReqChallenge = in
 							.getProperty("CertReqChallenge");
-					// 2.2 用户分配的authCode PasscodeEx
+					// 用户分配的authCode PasscodeEx
 					String passcodeEx = in.getProperty("PasscodeEx");
-					// 2.3 证书请求串 web : CertReqBuf
+					// 证书请求串 web : CertReqBuf
 					String certReqBuf = in.getProperty("CertReqBuffer");
 
 					String certKmcReq2 = in.getProperty("CertKmcReq2");
@@ -163,7 +161,7 @@ public class RaConnectionImpl implements RaConnection {
 					Utils.getResult(certInfo, in);
 					Utils.getResult(renewInfo, in);
 					certInfo.setCertSignBuf(in.getProperty("OrigCert"));
-					// 2.1 判断PassCode信息状态
+					// 判断PassCode信息状态
 					if (renewInfo.getPasscode() == null) {
 						try {
 							userAPI.renewCert(userInfo, certInfo, in.getProperty(
@@ -292,11 +290,10 @@ public class RaConnectionImpl implements RaConnection {
 						return e.getFaultInfo().getErrorCode().intValue();
 					}
 				case 8:// downloadCrl
-					DownloadCRLResult downloadCrlResult = new DownloadCRLResult();
 					try {
 						String crl = userAPI
 								.downloadCRL(in.getProperty("accountHash"));
-						out.setProperty("crlbuf", crl.toString());
+						out.setProperty("crlbuf", crl);
 						return 0x0;
 					} catch (RaServiceUnavailable_Exception e) {
 						out.setProperty("message", e.getFaultInfo()
@@ -304,11 +301,9 @@ public class RaConnectionImpl implements RaConnection {
 						return e.getFaultInfo().getErrorCode().intValue();
 					}
 				case 9:// downloadCA
-					DownloadCAResult downloadCaResult = new DownloadCAResult();
 					try {
 						String certBufP7 = userAPI
 								.downloadCA(in.getProperty("accountHash"));
-						downloadCaResult.setCACertBufP7(certBufP7);
 						out.setProperty("certBufP7", certBufP7);
 						return 0x0;
 					} catch (RaServiceUnavailable_Exception e) {
@@ -352,20 +347,18 @@ public class RaConnectionImpl implements RaConnection {
 		com.obrenor.raapi.info.CertInfo pipeCertInfo = null;
 		List<com.obrenor.raapi.info.CertInfo> list = new ArrayList<com.obrenor.raapi.info.CertInfo>();
 		QueryCertResult qr = null;
-		new RaCertManagerImpl();
 		Map receiveDataPacket = requestDatamap(in);
 		String operation = "OPERATION";
-		com.obrenor.raapi.info.UserInfo userInfo1 = new com.obrenor.raapi.info.UserInfo();
+		com.obrenor.raapi.info.UserInfo pipeUserInfo = new com.obrenor.raapi.info.UserInfo();
 		UserInfo userInfo = new UserInfo();
-		Utils.getResult(receiveDataPacket, userInfo1);
+		Utils.getResult(receiveDataPacket, pipeUserInfo);
 		UserAPIService apiService = null;
 		
 		apiService = (UserAPIService) userapi;
 		UserAPIServicePortType userAPI = apiService.getUserAPIServicePort();
-		switch (operationList1.indexOf(in.get(operation))) {
-		case 0:// queryCertByCertId
+		switch (queryOperationList.indexOf(in.get(operation))) {
+		case 0:// queryCertBySerialNumber
 			try {
-				new CertInfo();
 				
 				qr = userAPI.queryCertBySerialNumber(in.getProperty(
 						"serialNumber").toString(), in.get(
@@ -400,11 +393,10 @@ public class RaConnectionImpl implements RaConnection {
 			}
 
 			break;
-		case 1:// queryCertBySerialNumber
+		case 1:// queryCertByCertId
 			try {
-				Utils.getResult(userInfo1, in);
+				Utils.getResult(pipeUserInfo, in);
 				Utils.getResult(userInfo, in);
-				new CertInfo();
 
 				qr = userAPI.queryCertByCertId(Integer.parseInt(in
 						.getProperty("certId").toString()), in.get(
@@ -438,10 +430,10 @@ public class RaConnectionImpl implements RaConnection {
 			break;
 		case 2:// queryCerts
 			try {
-				CertInfo certInfo1 = new CertInfo();
+				CertInfo certInfo = new CertInfo();
 				Utils.getResult(userInfo, in);
 				
-				QueryCertResult queryCertResult = userAPI.queryCerts(userInfo, certInfo1, Integer.parseInt(in.get("pageIndex").toString()),
+				QueryCertResult queryCertResult = userAPI.queryCerts(userInfo, certInfo, Integer.parseInt(in.get("pageIndex").toString()),
 						Integer.parseInt((String) in.get("pageSize")),
 						in.get("sqlTemplateFileName").toString(),
 						in.get("nextResultTag").toString(), in.get("totalTag")
@@ -528,16 +520,16 @@ public class RaConnectionImpl implements RaConnection {
 
 	}
 	
-	private static final List<String> operationList1 = new ArrayList<String>();
+	private static final List<String> queryOperationList = new ArrayList<String>();
 	static {
 
 		
-		operationList1.add("queryCertBySerialNumber");
+		queryOperationList.add("queryCertBySerialNumber");
 
-		operationList1.add("queryCertByCertId");
+		queryOperationList.add("queryCertByCertId");
 		
 
-		operationList1.add("queryCerts");
+		queryOperationList.add("queryCerts");
 
 		
 

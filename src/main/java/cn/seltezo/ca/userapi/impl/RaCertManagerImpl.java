@@ -912,7 +912,7 @@ public UnSuspendResult unsuspendCert(String serialNumber)
     					&& method_.getName().equals(method.getName())) {
     				try {
     					// 根据get方法名称得到对应的set方法名称
-    					String setMethodName = method.getName().toString()
+    					String setMethodName = method.getName()
     							.replace("get", "set");
     					// 获取这个set方法
     					Method setMethod = obj.getClass().getMethod(setMethodName,

@@ -18,7 +18,7 @@ public class Utils {
 	public static Object getResult(Map<String,String> resultMap,Object obj){
 		Field[] fields = obj.getClass().getDeclaredFields();
 		for (Map.Entry<String,String> entry : resultMap.entrySet()) {  
-		    String key=entry.getKey().replace("_", "").toString().toLowerCase();//下划线转驼峰写法  
+		    String key=entry.getKey().replace("_", "").toLowerCase();//下划线转驼峰写法  
 		    System.out.println(key);  
 		    System.out.println(entry.getValue());
 		    for(int j=0;j<fields.length;j++){
@@ -185,10 +185,10 @@ public class Utils {
 				if(method.getName().indexOf("get")>=0 && !"".equalsIgnoreCase(method.getName()) && method.getName()!=null && !"".equalsIgnoreCase(method_.getName()) 
 						&& method_.getName()!=null && method_.getName().equals(method.getName())){
 					try {
-						String setMethodName = method.getName().toString().replace("get", "set");
-						Method getMethod = obj.getClass().getMethod(setMethodName,String.class);
+						String setMethodName = method.getName().replace("get", "set");
+						Method setMethod = obj.getClass().getMethod(setMethodName,String.class);
 						if(value!=null && !"".equals(value) && !"0".equals(value.toString())){
-							getMethod.invoke(obj, value.toString());
+							setMethod.invoke(obj, value.toString());
 						}
 					} catch (Exception e) {
 					}

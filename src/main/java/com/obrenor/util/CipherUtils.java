@@ -97,8 +97,8 @@ public class CipherUtils {
 
 	static {
 		opmodes = new HashMap();
-		opmodes.put("encrypt", new Integer(1));
-		opmodes.put("decrypt", new Integer(2));
+		opmodes.put("encrypt", new Integer(Cipher.ENCRYPT_MODE));
+		opmodes.put("decrypt", new Integer(Cipher.DECRYPT_MODE));
 	}
 
 	/**
@@ -904,7 +904,7 @@ public class CipherUtils {
 			throws InvalidKeyException, IllegalBlockSizeException,
 			BadPaddingException, NoSuchAlgorithmException,
 			NoSuchPaddingException, IOException, NoSuchProviderException {
-		byte[] bytes = (byte[]) null;
+		byte[] bytes = null;
 		Cipher iCipher = initCipher(opmode, keyOrCertificate);
 		CipherOutputStream cos = null;
 		if (iCipher != null) {

@@ -30,17 +30,10 @@ public class RenewInfo {
 	}
 	
 	public RenewInfo(String certReqBuf,String pkcsInformation){
-		X509Certificate origCert = null;
 		this.certReqBuf = certReqBuf;
 		this.pkcsInformation = pkcsInformation;
 		this.origCert = null;
 		// 未给出原证书：序列号和原证书由setOrigCertSerialNumber、setOrigCert设置
-		if(origCert != null){
-			String serialNumber = origCert.getSerialNumber().toString(16).toUpperCase();
-			if(serialNumber.length() % 2 == 1)
-				serialNumber = "0" + serialNumber;
-			this.origCertSerialNumber = serialNumber;
-		}
 	}
 	
 	

@@ -153,9 +153,9 @@ public class QueryCertServlet extends HttpServlet {
 	private String convertEndTimeToDBDate(String notAfter) {
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			Date before = sdf.parse(notAfter);
+			Date after = sdf.parse(notAfter);
 			sdf.applyPattern("yyyyMMdd");
-			return sdf.format(before)+"595959";
+			return sdf.format(after)+"595959";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
